@@ -12,7 +12,9 @@ package com.JalsaVia.Utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -26,6 +28,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Looper;
+import android.os.Process;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -37,6 +40,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.forter.mobile.fortersdk.ForterSDK;
 import com.forter.mobile.fortersdk.integrationkit.ForterIntegrationUtils;
@@ -72,6 +76,7 @@ import com.ixrevan.sns.core.data.model.SNSSDKState;
 import com.unity3d.player.UnityMainActivity;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
@@ -983,12 +988,26 @@ public class JalsaViaJava {
 		return isExist;
 	}
 
+	/**
+	 * Opens the system installer on the APK at filePath, shared through the app's FileProvider.
+	 */
 	public static void InstallApp(Context context, String filePath){
-
+		Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath));
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+		safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
 	}
 
+	/**
+	 * Schedules the app's launch intent after waitMilliseconds, then ends this process.
+	 */
 	public static void RestartApp(Context context, int waitMilliseconds){
-
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + waitMilliseconds, pendingIntent);
+		Process.killProcess(Process.myPid());
 	}
 
 	public static void Test(Context context, String info){

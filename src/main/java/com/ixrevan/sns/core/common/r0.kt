@@ -1,0 +1,15 @@
+/*
+ * Loads the content behind a uri as text, through the app's ContentResolver.
+ */
+package com.ixrevan.sns.core.common
+
+import android.content.ContentResolver
+import android.net.Uri
+
+class r0(private val contentResolver: ContentResolver) {
+
+    /** Null for no uri, or when the resolver opens nothing for it. */
+    fun a(uri: Uri?): String? =
+        uri?.let { contentResolver.openInputStream(it)?.bufferedReader()?.use { reader -> reader.readText() } }
+
+}
