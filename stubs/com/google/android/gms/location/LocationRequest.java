@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' LocationRequest: the update interval is what the stand-in
- * client hands on to LocationManager.
+ * client hands on to LocationManager; the fastest interval and the priority are not used there.
  */
 package com.google.android.gms.location;
 
@@ -8,8 +8,6 @@ public final class LocationRequest {
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     long interval;
-    long fastestInterval;
-    int priority;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -21,12 +19,10 @@ public final class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 }

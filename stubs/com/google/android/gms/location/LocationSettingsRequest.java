@@ -1,29 +1,20 @@
 /*
- * Stand-in for Google Play services' LocationSettingsRequest: the location requests whose settings
- * are to be checked.
+ * Stand-in for Google Play services' LocationSettingsRequest. The stand-in settings check asks only
+ * whether the gps or network provider is on, so the requests are not kept.
  */
 package com.google.android.gms.location;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class LocationSettingsRequest {
-    final List<LocationRequest> requests;
-
-    private LocationSettingsRequest(List<LocationRequest> requests) {
-        this.requests = requests;
+    private LocationSettingsRequest() {
     }
 
     public static final class Builder {
-        private final List<LocationRequest> requests = new ArrayList<>();
-
         public Builder addLocationRequest(LocationRequest request) {
-            requests.add(request);
             return this;
         }
 
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(requests);
+            return new LocationSettingsRequest();
         }
     }
 }
