@@ -409,7 +409,7 @@ public class JalsaViaJava {
 			countryName = address.getCountryName();
 			// This comparison works because the Geocoder was created with an English locale. A
 			// match forces the code to "cn"; otherwise the Geocoder's own country code is kept.
-			if(countryName.equals("China"))
+			if("China".equals(countryName))
 			{
 				countryCode = "cn";
 			}
@@ -496,7 +496,7 @@ public class JalsaViaJava {
 	 * Shared location cache. location_requested turns true once coordinates are stored, and
 	 * nothing in this class sets it back to false.
 	 */
-	private static boolean location_requested = false;
+	private static volatile boolean location_requested = false;
 	private static double location_latitude;
 	private static double location_longitude;
 	private static int location_requeste_state = 0;
@@ -528,8 +528,8 @@ public class JalsaViaJava {
 	};
 
 	/**
-	 * The coordinates are written before the flag, so AutoGetLastLocation never sees the flag
-	 * without coordinates from the same thread's writes.
+	 * The coordinates are written before the volatile flag, so AutoGetLastLocation, on any
+	 * thread, never sees the flag without the coordinates.
 	 */
 	static void SetGettedLocations(Location location) {
 		Log.d("Location", "SetGettedLocations " + "Location changed : " + "Lat: " + location.getLatitude() + " " + "Lng: " + location.getLongitude());

@@ -67,13 +67,16 @@ public class UnityMainActivity extends UnityPlayerActivity implements OnAIHelpIn
         String[] strArr = {"_data"};
         String str = null;
         Cursor cursor = getContentResolver().query(data, strArr, null, null, null);
-        // Without a cursor the Uri's own path is returned instead.
+        // Without a cursor, a row or the column, the Uri's own path is returned instead.
         if (cursor == null) {
             str = data.getPath();
         } else {
-            cursor.moveToFirst();
-            str = cursor.getString(cursor.getColumnIndex(strArr[0]));
-            cursor.close();
+            try {
+                int index = cursor.getColumnIndex(strArr[0]);
+                str = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : data.getPath();
+            } finally {
+                cursor.close();
+            }
         }
         return str;
     }

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowProcess;
@@ -148,7 +149,21 @@ public class JalsaViaJavaTest {
 
         screen.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/DCIM/cat.png")));
         screen.receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(Arrays.asList("SelectPhoto|/sdcard/DCIM/cat.png", "SelectPhoto|0"), Game.received());
+        // A picker row with no data path, and a picker cursor with no rows, fall back to the uri's path.
+        Uri noPath = Uri.parse("content://media/picker/0/1");
+        Uri noRows = Uri.parse("content://media/picker/0/2");
+        RoboCursor nameOnly = new RoboCursor();
+        nameOnly.setColumnNames(Collections.singletonList("_display_name"));
+        nameOnly.setResults(new Object[][] {{"1.jpg"}});
+        RoboCursor empty = new RoboCursor();
+        empty.setColumnNames(Collections.singletonList("_data"));
+        empty.setResults(new Object[0][]);
+        shadowOf(activity.getContentResolver()).setCursor(noPath, nameOnly);
+        shadowOf(activity.getContentResolver()).setCursor(noRows, empty);
+        screen.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(noPath));
+        screen.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(noRows));
+        assertEquals(Arrays.asList("SelectPhoto|/sdcard/DCIM/cat.png", "SelectPhoto|0",
+                "SelectPhoto|/picker/0/1", "SelectPhoto|/picker/0/2"), Game.received());
     }
 
     @Test
@@ -199,12 +214,19 @@ public class JalsaViaJavaTest {
         JalsaViaJava.GetGPSInfo(activity, 48.85, 2.35);
         ShadowPlaces.places = Collections.emptyList();
         JalsaViaJava.GetGPSInfo(activity, 0, 0);
+        // An address at sea has no country.
+        Game.set("isGettedGPS", false);
+        Address sea = new Address(Locale.ENGLISH);
+        sea.setFeatureName("Atlantic Ocean");
+        ShadowPlaces.places = Collections.singletonList(sea);
+        JalsaViaJava.GetGPSInfo(activity, 30, -40);
 
         assertEquals(Arrays.asList(
                 "AdnroidGPSInfo|-2@locationList == null 或者 locationList.size() <= 0 gps有误",
                 "AdnroidGPSInfo|-1@offline",
                 "AdnroidGPSInfo|0@France@FR@Ile-de-France@Paris@null@12",
-                "AdnroidGPSInfo|0@France@FR@Ile-de-France@Paris@null@12"), Game.received());
+                "AdnroidGPSInfo|0@France@FR@Ile-de-France@Paris@null@12",
+                "AdnroidGPSInfo|0@null@null@Ile-de-France@Paris@null@Atlantic Ocean"), Game.received());
     }
 
     @Test
