@@ -1,14 +1,18 @@
 /*
  * Bridges Android callbacks to Unity by turning them into string messages sent through
  * JalsaViaJava.SendSDKMessage. Permission replies and picker results are routed by their request
- * codes. The picker result is matched on READ_PHONE_STATE_requestCode. InitAIHelp registers this
- * activity as the AIHelp ready callback, and onAIHelpInitialized then starts unread-count polling.
+ * codes. The picker result is matched on JalsaViaJava.SelectPhotoRequestCode. InitAIHelp registers
+ * this activity as the AIHelp ready callback, and onAIHelpInitialized then starts unread-count
+ * polling.
  */
 package com.unity3d.player;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
@@ -25,16 +29,16 @@ public class UnityMainActivity extends UnityPlayerActivity implements OnAIHelpIn
     public static final int READ_PHONE_STATE_requestCode = 10000;
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        int i2 = 0;
-        // Each branch scans the reply for one permission; a grant result of -1 (denied) sends "1",
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        int index = 0;
+        // Each branch scans the reply for one permission; a denied grant result sends "1",
         // anything else sends "0". If that permission is absent from the reply, no message is
         // sent.
-        if (i == READ_EXTERNAL_STORAGE_requestCode) {
-            while (i2 < strArr.length) {
-                if (strArr[i2].equals(JalsaViaJava.GetAlbumPermission())) {
-                    if (iArr[i2] == -1) {
+        if (requestCode == READ_EXTERNAL_STORAGE_requestCode) {
+            while (index < permissions.length) {
+                if (permissions[index].equals(JalsaViaJava.GetAlbumPermission())) {
+                    if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                         JalsaViaJava.SendSDKMessage("OpenAlbum", "1");
                         return;
                     } else {
@@ -42,21 +46,21 @@ public class UnityMainActivity extends UnityPlayerActivity implements OnAIHelpIn
                         return;
                     }
                 }
-                i2++;
+                index++;
             }
-        } else if (i == POST_NOTIFICATIONS_requestCode) {
-            while (i2 < strArr.length) {
-                if (strArr[i2].equals("android.permission.POST_NOTIFICATIONS")) {
-                    if (iArr[i2] == -1) {
+        } else if (requestCode == POST_NOTIFICATIONS_requestCode) {
+            while (index < permissions.length) {
+                if (permissions[index].equals(Manifest.permission.POST_NOTIFICATIONS)) {
+                    if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                         JalsaViaJava.SendSDKMessage("AskedNotification", "1");
-                        ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS);
                         return;
                     } else {
                         JalsaViaJava.SendSDKMessage("AskedNotification", "0");
                         return;
                     }
                 }
-                i2++;
+                index++;
             }
         }
     }
@@ -64,43 +68,43 @@ public class UnityMainActivity extends UnityPlayerActivity implements OnAIHelpIn
     public String GetPhotoPath(Intent intent) {
         Uri data = intent.getData();
         // Only the "_data" column is requested, and only the cursor's first row is read.
-        String[] strArr = {"_data"};
-        String str = null;
-        Cursor cursor = getContentResolver().query(data, strArr, null, null, null);
+        String[] projection = {MediaStore.MediaColumns.DATA};
+        String path = null;
+        Cursor cursor = getContentResolver().query(data, projection, null, null, null);
         // Without a cursor, a row or the column, the Uri's own path is returned instead.
         if (cursor == null) {
-            str = data.getPath();
+            path = data.getPath();
         } else {
             try {
-                int index = cursor.getColumnIndex(strArr[0]);
-                str = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : data.getPath();
+                int index = cursor.getColumnIndex(projection[0]);
+                path = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : data.getPath();
             } finally {
                 cursor.close();
             }
         }
-        return str;
+        return path;
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.d("Unity", "onActivityResult => resultCode: " + i2 + " requestCode: " + i);
-        if (i != READ_PHONE_STATE_requestCode) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.d("Unity", "onActivityResult => resultCode: " + resultCode + " requestCode: " + requestCode);
+        if (requestCode != JalsaViaJava.SelectPhotoRequestCode) {
             return;
         }
-        // -1 is the OK result, so the path is sent; any other result code goes as its number, e.g.
-        // a cancel sends "0".
-        if (i2 == -1) {
+        // On the OK result the path is sent; any other result code goes as its number, e.g. a
+        // cancel sends "0".
+        if (resultCode == RESULT_OK) {
             JalsaViaJava.SendSDKMessage("SelectPhoto", GetPhotoPath(intent));
         } else {
-            JalsaViaJava.SendSDKMessage("SelectPhoto", Integer.toString(i2));
+            JalsaViaJava.SendSDKMessage("SelectPhoto", Integer.toString(resultCode));
         }
     }
 
-    public void InitAIHelp(String str, String str2, String str3, String str4) {
+    public void InitAIHelp(String appKey, String domain, String appId, String language) {
         // The four strings are passed to init in the order received, and registering this activity
         // makes onAIHelpInitialized fire once init completes.
-        AIHelpSupport.init(this, str, str2, str3, str4);
+        AIHelpSupport.init(this, appKey, domain, appId, language);
         AIHelpSupport.setOnAIHelpInitializedCallback(this);
     }
 
@@ -110,9 +114,9 @@ public class UnityMainActivity extends UnityPlayerActivity implements OnAIHelpIn
         JalsaViaJava.SendSDKMessage("AIHelpInitialized", "0");
         AIHelpSupport.startUnreadMessageCountPolling(new OnMessageCountArrivedCallback() {
             @Override
-            public void onMessageCountArrived(int i) {
+            public void onMessageCountArrived(int unreadCount) {
                 // Each count is sent as a decimal string, e.g. 3 becomes "3".
-                JalsaViaJava.SendSDKMessage("AIHelpUnreadMessage", "" + i);
+                JalsaViaJava.SendSDKMessage("AIHelpUnreadMessage", "" + unreadCount);
             }
         });
     }
