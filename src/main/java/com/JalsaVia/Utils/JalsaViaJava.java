@@ -176,7 +176,7 @@ public class JalsaViaJava {
 				ActivityCompat.requestPermissions(
 						(Activity) context,
 						new String[] { Manifest.permission.POST_NOTIFICATIONS },
-						10002
+						UnityMainActivity.POST_NOTIFICATIONS_requestCode
 				);
 			} else {
 				openAppNotificationSettings(context);
@@ -204,20 +204,20 @@ public class JalsaViaJava {
 	 * and 10 give 5 ms, 2 gives 50 ms and 3 gives 100 ms, and other values do nothing. Below API
 	 * 26 no vibration happens at all.
 	 */
-	public static void DoVibrate(Context context, int algin){
+	public static void DoVibrate(Context context, int type){
 		Vibrator vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
 		if(vibrator==null || !vibrator.hasVibrator()){
 			return;
 		}
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-			if(algin==1){
+			if(type==1){
 				vibrator.vibrate(VibrationEffect.createOneShot(5,100));
-			}else if(algin==2){
+			}else if(type==2){
 				vibrator.vibrate(VibrationEffect.createOneShot(50,100));
-			}else if(algin==3){
+			}else if(type==3){
 				vibrator.vibrate(VibrationEffect.createOneShot(100,100));
-			}else if(algin==10){
+			}else if(type==10){
 				vibrator.vibrate(VibrationEffect.createOneShot(5,100));
 			}
 		}
@@ -235,7 +235,7 @@ public class JalsaViaJava {
 	private static void _OpenAlbum(Context context){
 		Log.d("unity", "打开相册");
 		Intent intent;
-		if (Build.VERSION.SDK_INT >= 33){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 			intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
 		} else {
 			intent = new Intent(Intent.ACTION_PICK);
@@ -250,7 +250,7 @@ public class JalsaViaJava {
 	 * before that.
 	 */
 	public static String GetAlbumPermission(){
-		if (Build.VERSION.SDK_INT >= 33){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 			return Manifest.permission.READ_MEDIA_IMAGES;
 		} else {
 			return Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -272,9 +272,8 @@ public class JalsaViaJava {
 
 			// 检查用户是否拒绝权限
 			ActivityCompat.shouldShowRequestPermissionRationale((Activity)context, strPermission);
-			final int REQUEST_PERMISSION_CHANGE_CAMERA = 10001;
 			// 申请权限
-			ActivityCompat.requestPermissions((Activity)context,new String[]{strPermission},REQUEST_PERMISSION_CHANGE_CAMERA);
+			ActivityCompat.requestPermissions((Activity)context,new String[]{strPermission},UnityMainActivity.READ_EXTERNAL_STORAGE_requestCode);
 
 		}else{
 
@@ -346,7 +345,7 @@ public class JalsaViaJava {
 
 		Log.d(Location_GPS_TAG, "latitude=" + String.valueOf(latitude) + " , longitude=" + String.valueOf(longitude));
 
-		if (Build.VERSION.SDK_INT >= 33){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 
 			// On API 33 and above the listener form is used, so the lookup does not block the
 			// caller. The result arrives later in onGeocode or onError.
@@ -933,7 +932,7 @@ public class JalsaViaJava {
 			forterSDKInstance.init(app, SiteID, uid);
 			// Registers the SDK's lifecycle callbacks so it can follow later Activity changes. The
 			// APP_ACTIVE event is then tracked once, immediately after initialisation.
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				app.registerActivityLifecycleCallbacks(forterSDKInstance.getActivityLifecycleCallbacks());
 			}
 			forterSDKInstance.trackAction(TrackType.APP_ACTIVE);
