@@ -1,12 +1,12 @@
 /*
- * Starts the beacon: class b picks the device id, then sends /startup and starts class c, which
- * collects and sends the device info.
+ * Starts the beacon: DeviceIdTask picks the device id, then sends /startup and starts
+ * DeviceInfoTask, which collects and sends the device info.
  */
 package com.fenbenor.android_sdk;
 
 import android.content.Context;
 
-import com.fenbenor.android.a.b;
+import com.fenbenor.android.a.DeviceIdTask;
 
 public class FenbenorBeaconMain implements FenbenorBeaconMainInterface {
     private RxBeacon beacon;
@@ -14,8 +14,7 @@ public class FenbenorBeaconMain implements FenbenorBeaconMainInterface {
     @Override
     public void startBeacon(String shopName, String sessionToken, Boolean debugInfo, Context context) {
         beacon = new RxBeacon(context.getApplicationContext(), shopName, sessionToken, debugInfo);
-        RxBeacon.h = beacon;
-        new b(beacon).execute((Object[]) new Void[0]);
+        new DeviceIdTask(beacon).execute();
     }
 
     @Override
@@ -30,6 +29,6 @@ public class FenbenorBeaconMain implements FenbenorBeaconMainInterface {
 
     @Override
     public String rCookie() {
-        return RxBeacon.j;
+        return RxBeacon.rCookie;
     }
 }

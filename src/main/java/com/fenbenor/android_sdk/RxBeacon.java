@@ -10,7 +10,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.fenbenor.android.a.c;
+import com.fenbenor.android.a.DeviceInfoTask;
 
 import org.json.JSONObject;
 
@@ -29,47 +29,45 @@ import java.util.concurrent.Executors;
 public class RxBeacon {
     public static final String SERVER_URL_PROPERTY = "fenbenor.beacon.url";
 
-    /** The running beacon. */
-    public static RxBeacon h;
-    /** The device id (rCookie). */
-    public static String j;
+    /** The device id. */
+    public static String rCookie;
     /** The device id's kind: "android_idfa" or "android_idfv". */
-    public static String k;
+    public static String rCookieType;
 
     private static final ExecutorService sender = Executors.newSingleThreadExecutor();
 
-    public final Context e;
+    public final Context context;
     private final String shopName;
     private final boolean debug;
     volatile String sessionToken;
 
     RxBeacon(Context context, String shopName, String sessionToken, boolean debug) {
-        this.e = context;
+        this.context = context;
         this.shopName = shopName;
         this.sessionToken = sessionToken;
         this.debug = debug;
     }
 
     /** Logs only when the beacon was started with debug info on. */
-    public final void a(String tag, String msg) {
+    public final void debugLog(String tag, String msg) {
         if (debug) {
             Log.d(tag, msg);
         }
     }
 
     /** Sends the client info to the server's path. */
-    public final void a(String path) {
+    public final void sendClientInfo(String path) {
         send(path, clientInfo());
     }
 
     /** Starts collecting the device info. */
-    public static void a(RxBeacon beacon) {
-        new c(beacon).execute((Object[]) new Void[0]);
+    public static void collectDeviceInfoInBackground(RxBeacon beacon) {
+        new DeviceInfoTask(beacon).execute();
     }
 
     /** Collects the device info and sends it to /device. */
-    public static void b(RxBeacon beacon) {
-        DisplayMetrics display = beacon.e.getResources().getDisplayMetrics();
+    public static void collectDeviceInfo(RxBeacon beacon) {
+        DisplayMetrics display = beacon.context.getResources().getDisplayMetrics();
         Map<String, Object> info = beacon.clientInfo();
         info.put("manufacturer", Build.MANUFACTURER);
         info.put("model", Build.MODEL);
@@ -91,8 +89,8 @@ public class RxBeacon {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("shop", shopName);
         info.put("sessionToken", sessionToken);
-        info.put("rCookie", j);
-        info.put("rCookieType", k);
+        info.put("rCookie", rCookie);
+        info.put("rCookieType", rCookieType);
         return info;
     }
 
@@ -108,10 +106,10 @@ public class RxBeacon {
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(body);
                 }
-                a("RX_DEBUG", path + " answered " + connection.getResponseCode());
+                debugLog("RX_DEBUG", path + " answered " + connection.getResponseCode());
                 connection.disconnect();
             } catch (IOException ex) {
-                a("RX_DEBUG", path + " failed: " + ex);
+                debugLog("RX_DEBUG", path + " failed: " + ex);
             }
         });
     }

@@ -1,5 +1,5 @@
 /*
- * Runs RxBeacon.b on a background thread for the given beacon; the pre- and post-execute hooks are
+ * Runs RxBeacon.collectDeviceInfo in the background; the pre- and post-execute hooks are
  * empty, so nothing reports completion.
  */
 package com.fenbenor.android.a;
@@ -8,26 +8,23 @@ import android.os.AsyncTask;
 
 import com.fenbenor.android_sdk.RxBeacon;
 
-public final class c extends AsyncTask {
-    public final RxBeacon a;
+public final class DeviceInfoTask extends AsyncTask {
+    public final RxBeacon beacon;
 
     @Override
     public final Object doInBackground(Object[] objects) {
-        Void[] voidArr;
-        voidArr = (Void[]) objects;
-        a.a("RX_DEBUG", "doInBackground collect device info");
-        RxBeacon.b(a);
+        beacon.debugLog("RX_DEBUG", "doInBackground collect device info");
+        RxBeacon.collectDeviceInfo(beacon);
         return null;
     }
 
-    public c(RxBeacon rxBeacon) {
+    public DeviceInfoTask(RxBeacon rxBeacon) {
         super();
-        this.a = rxBeacon;
+        this.beacon = rxBeacon;
     }
 
     @Override
     public final void onPostExecute(Object objects) {
-        Void result = (Void) objects;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.fenbenor.android.a;
 import android.content.Context;
 import android.provider.Settings;
 
-public final class d {
-    public static String a(Context context) {
+public final class VendorId {
+    public static String get(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }
