@@ -12,7 +12,7 @@ internal class FileUriResolver(
 ) {
 
     suspend fun resolve(): String? {
-        return model.uriContentLoader.a(uri)
+        return model.uriContentLoader.load(uri)
     }
 
 }

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModel
 import com.ixrevan.sns.core.Authorization
 import com.ixrevan.sns.core.BaseData
 import com.ixrevan.sns.core.CollectedData
-import com.ixrevan.sns.core.common.r0
+import com.ixrevan.sns.core.common.UriContentLoader
 import com.ixrevan.sns.core.data.model.Document
-import com.ixrevan.sns.videoident.domain.a
-import com.ixrevan.sns.videoident.domain.b
-import com.ixrevan.sns.videoident.domain.c
-import com.ixrevan.sns.videoident.domain.d
+import com.ixrevan.sns.videoident.domain.CreateShareTokenUseCase
+import com.ixrevan.sns.videoident.domain.GetSessionUseCase
+import com.ixrevan.sns.videoident.domain.SendDocumentsUseCase
+import com.ixrevan.sns.videoident.domain.SendSelfieUseCase
 
 class SNSVideoIdentViewModel(
     val documents: List<Document>,
@@ -23,12 +23,12 @@ class SNSVideoIdentViewModel(
     private val base: BaseData,
     private val storage: CollectedData,
     private val savedStateHandle: SavedStateHandle,
-    private val createShareTokenUseCase: c,
-    private val getSessionUseCase: d,
-    private val sendSelfieUseCase: b,
-    private val sendDocumentsUseCase: a,
+    private val createShareTokenUseCase: CreateShareTokenUseCase,
+    private val getSessionUseCase: GetSessionUseCase,
+    private val sendSelfieUseCase: SendSelfieUseCase,
+    private val sendDocumentsUseCase: SendDocumentsUseCase,
     val videoChatAdapter: SNSVideoChatAdapter,
-    val uriContentLoader: r0,
+    val uriContentLoader: UriContentLoader,
 ) : ViewModel() {
 
     /** The SDK's texts, by the text they stand for. */

@@ -13,12 +13,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 
-import com.ixrevan.sns.core.a
-import com.ixrevan.sns.core.common.r0
+import com.ixrevan.sns.core.ServiceLocator
+import com.ixrevan.sns.core.common.UriContentLoader
 import com.ixrevan.sns.core.data.model.Document
-import com.ixrevan.sns.videoident.domain.b
-import com.ixrevan.sns.videoident.domain.c
-import com.ixrevan.sns.videoident.domain.d
+import com.ixrevan.sns.videoident.domain.CreateShareTokenUseCase
+import com.ixrevan.sns.videoident.domain.GetSessionUseCase
+import com.ixrevan.sns.videoident.domain.SendDocumentsUseCase
+import com.ixrevan.sns.videoident.domain.SendSelfieUseCase
 
 /**
  * The documents, videoChatAdapter and uriContentLoader are passed unchanged to every model
@@ -28,10 +29,10 @@ import com.ixrevan.sns.videoident.domain.d
 class SNSVideoIdentViewModelFactory(
     val documents: List<Document>,
     stateRegistryOwner: SavedStateRegistryOwner,
-    private val serviceLocator: a,
+    private val serviceLocator: ServiceLocator,
     args: Bundle? = null,
     private val videoChatAdapter: SNSVideoChatAdapter,
-    private val uriContentLoader: r0,
+    private val uriContentLoader: UriContentLoader,
 ) : AbstractSavedStateViewModelFactory(stateRegistryOwner, args) {
 
     /**
@@ -46,22 +47,22 @@ class SNSVideoIdentViewModelFactory(
             base = serviceLocator.i(),
             storage = serviceLocator.k(),
             savedStateHandle = state,
-            createShareTokenUseCase = c(
+            createShareTokenUseCase = CreateShareTokenUseCase(
                 videoIdentApi = serviceLocator.v(),
                 base = serviceLocator.i(),
                 authz = serviceLocator.e(),
             ),
-            getSessionUseCase = d(
+            getSessionUseCase = GetSessionUseCase(
                 videoIdentApi = serviceLocator.v(),
                 base = serviceLocator.i(),
                 authz = serviceLocator.e(),
             ),
-            sendSelfieUseCase = b(
+            sendSelfieUseCase = SendSelfieUseCase(
                 base = serviceLocator.i(),
                 authz = serviceLocator.e(),
                 dataCollector = serviceLocator.k(),
             ),
-            sendDocumentsUseCase = com.ixrevan.sns.videoident.domain.a(
+            sendDocumentsUseCase = SendDocumentsUseCase(
                 base = serviceLocator.i(),
                 authz = serviceLocator.e(),
                 dataCollector = serviceLocator.k(),

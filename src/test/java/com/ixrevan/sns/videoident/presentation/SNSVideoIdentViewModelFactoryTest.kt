@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
-import com.ixrevan.sns.core.a
-import com.ixrevan.sns.core.common.r0
+import com.ixrevan.sns.core.ServiceLocator
+import com.ixrevan.sns.core.common.UriContentLoader
 import com.ixrevan.sns.core.data.model.Document
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -41,11 +41,11 @@ class SNSVideoIdentViewModelFactoryTest {
 
     private val documents = listOf(Document(), Document())
     private val adapter = object : SNSVideoChatAdapter {}
-    private val loader = r0(RuntimeEnvironment.getApplication().contentResolver)
+    private val loader = UriContentLoader(RuntimeEnvironment.getApplication().contentResolver)
 
     private fun model(strings: Map<String, String> = emptyMap()): SNSVideoIdentViewModel {
         val screen = Screen()
-        val factory = SNSVideoIdentViewModelFactory(documents, screen, a(strings), null, adapter, loader)
+        val factory = SNSVideoIdentViewModelFactory(documents, screen, ServiceLocator(strings), null, adapter, loader)
         return ViewModelProvider(screen, factory)[SNSVideoIdentViewModel::class.java]
     }
 

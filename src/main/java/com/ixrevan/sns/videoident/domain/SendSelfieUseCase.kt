@@ -1,15 +1,15 @@
 /*
- * Creates the token that shares the video-ident session. A use case that SNSVideoIdentViewModelFactory builds for the view
+ * Sends the applicant's selfie. A use case that SNSVideoIdentViewModelFactory builds for the view
  * model; nothing calls into it yet, so it holds what it is given.
  */
 package com.ixrevan.sns.videoident.domain
 
 import com.ixrevan.sns.core.Authorization
 import com.ixrevan.sns.core.BaseData
-import com.ixrevan.sns.core.VideoIdentApi
+import com.ixrevan.sns.core.CollectedData
 
-class c(
-    private val videoIdentApi: VideoIdentApi,
+class SendSelfieUseCase(
     private val base: BaseData,
     private val authz: Authorization,
+    private val dataCollector: CollectedData,
 )

@@ -4,7 +4,7 @@
  */
 package com.ixrevan.sns.core
 
-class a(strings: Map<String, String> = emptyMap()) {
+class ServiceLocator(strings: Map<String, String> = emptyMap()) {
     private val authorization = Authorization()
     private val baseData = BaseData(strings)
     private val collectedData = CollectedData()

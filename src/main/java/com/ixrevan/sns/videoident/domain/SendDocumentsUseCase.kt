@@ -1,5 +1,5 @@
 /*
- * Sends the applicant's selfie. A use case that SNSVideoIdentViewModelFactory builds for the view
+ * Sends the applicant's documents. A use case that SNSVideoIdentViewModelFactory builds for the view
  * model; nothing calls into it yet, so it holds what it is given.
  */
 package com.ixrevan.sns.videoident.domain
@@ -8,7 +8,7 @@ import com.ixrevan.sns.core.Authorization
 import com.ixrevan.sns.core.BaseData
 import com.ixrevan.sns.core.CollectedData
 
-class b(
+class SendDocumentsUseCase(
     private val base: BaseData,
     private val authz: Authorization,
     private val dataCollector: CollectedData,

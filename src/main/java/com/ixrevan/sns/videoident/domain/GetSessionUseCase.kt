@@ -1,15 +1,15 @@
 /*
- * Sends the applicant's documents. A use case that SNSVideoIdentViewModelFactory builds for the view
+ * Gets the video-ident session. A use case that SNSVideoIdentViewModelFactory builds for the view
  * model; nothing calls into it yet, so it holds what it is given.
  */
 package com.ixrevan.sns.videoident.domain
 
 import com.ixrevan.sns.core.Authorization
 import com.ixrevan.sns.core.BaseData
-import com.ixrevan.sns.core.CollectedData
+import com.ixrevan.sns.core.VideoIdentApi
 
-class a(
+class GetSessionUseCase(
+    private val videoIdentApi: VideoIdentApi,
     private val base: BaseData,
     private val authz: Authorization,
-    private val dataCollector: CollectedData,
 )

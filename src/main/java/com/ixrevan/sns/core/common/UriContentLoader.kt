@@ -6,10 +6,10 @@ package com.ixrevan.sns.core.common
 import android.content.ContentResolver
 import android.net.Uri
 
-class r0(private val contentResolver: ContentResolver) {
+class UriContentLoader(private val contentResolver: ContentResolver) {
 
     /** Null for no uri, or when the resolver opens nothing for it. */
-    fun a(uri: Uri?): String? =
+    fun load(uri: Uri?): String? =
         uri?.let { contentResolver.openInputStream(it)?.bufferedReader()?.use { reader -> reader.readText() } }
 
 }
